@@ -17,6 +17,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -33,6 +34,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.onesignal.OneSignal;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -46,13 +48,11 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
-import la.g_2;
-
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MainActivity extends g.b_2 {
+public class MainActivity extends AppCompatActivity {
 
 
     public static InterstitialAd interstitialAd;
@@ -303,14 +303,14 @@ public class MainActivity extends g.b_2 {
 
                         }
                         Log.i("TASK","TASK tama\u00f1o detalle: "+mStickers.size());
-                        g_2.d(result.getString("identifier"), mStickers);
+                        Hawk.put(result.getString("identifier"), mStickers);
                         //agregamos el storelink para cada stickerpack
                         mStickerPacks.get(offset+i).setAndroidPlayStoreLink(storeLink);
                         //agregamos el archivo del stickerpack para la extraccion de los stickers
-                        mStickerPacks.get(offset+i).setStickers(g_2.b(result.getString("identifier"), new ArrayList<>()));
+                        mStickerPacks.get(offset+i).setStickers(Hawk.get(result.getString("identifier"), new ArrayList<>()));
                         mStickers.clear();
                     }
-                    g_2.d("sticker_packs", mStickerPacks);
+                    Hawk.put("sticker_packs", mStickerPacks);
                 } catch (JSONException e) {
                     Log.i("TASK","TASK ERROR clase load "+e.getMessage());
                     e.printStackTrace();
@@ -469,7 +469,7 @@ public class MainActivity extends g.b_2 {
 
         recyclerView.setLayoutManager(recyclerLayoutManager);
 
-        g_2.c(getBaseContext()).a();
+        Hawk.init(getBaseContext()).build();
 
         testDialog = new Dialog(this);
         testDialog.setContentView(R.layout.pop_up_actualizacion);
