@@ -1,41 +1,114 @@
-// Stand-in for the app's sticker server (sampledev.example, not reachable here): a small HTTP server on 127.0.0.1
+// Stand-in for the app's sticker server (sampledev.example, not reachable here): a small HTTPS server on 127.0.0.1
 // that lists the packs of stubs/server/packs.txt, paged and filtered like select_paginado.php, and serves their
-// images from the placeholder files beside it. start() points the JVM's HTTP proxy at it: the app keeps its URLs.
+// images from the placeholder files beside it. start() makes a self-signed certificate for sampledev.example with
+// the JDK's keytool, has the JVM trust it, and points the JVM's HTTPS proxy at a tunnel to the server: the app keeps
+// its URLs.
 package com.example.samplestickerapp;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
 public class StickerServer {
     private static final Path DIR = Path.of("stubs/server");
-    private static HttpServer server;
+    private static final Path KEYSTORE = Path.of("target/sampledev.p12");
+    private static final String PASSWORD = "sampledev";
+    static HttpsServer server;
+    private static ServerSocket proxy;
 
-    public static synchronized void start() throws IOException {
+    public static synchronized void start() throws Exception {
         if (server == null) {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            if (!Files.exists(KEYSTORE)) {
+                String keytool = Path.of(System.getProperty("java.home"), "bin", "keytool").toString();
+                new ProcessBuilder(keytool, "-genkeypair", "-keystore", KEYSTORE.toString(), "-storepass", PASSWORD,
+                        "-keyalg", "RSA", "-dname", "CN=sampledev.example", "-ext", "SAN=dns:sampledev.example")
+                        .inheritIO().start().waitFor();
+            }
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(KEYSTORE)) {
+                keys.load(in, PASSWORD.toCharArray());
+            }
+            KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            keyManagers.init(keys, PASSWORD.toCharArray());
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(keyManagers.getKeyManagers(), null, null);
+            server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.setHttpsConfigurator(new HttpsConfigurator(ssl));
             server.createContext("/APP/", StickerServer::handle);
             server.start();
+            proxy = new ServerSocket(0, 50, InetAddress.getLoopbackAddress());
+            daemon(StickerServer::tunnel);
+            System.setProperty("javax.net.ssl.trustStore", KEYSTORE.toAbsolutePath().toString());
+            System.setProperty("javax.net.ssl.trustStorePassword", PASSWORD);
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.getAddress().getPort()));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(proxy.getLocalPort()));
+    }
+
+    /** Answers each CONNECT request with a tunnel to the HTTPS server. */
+    private static void tunnel() {
+        while (true) {
+            try {
+                Socket client = proxy.accept();
+                daemon(() -> {
+                    int port = server.getAddress().getPort();
+                    try (client; Socket target = new Socket(InetAddress.getLoopbackAddress(), port)) {
+                        InputStream in = client.getInputStream();
+                        StringBuilder request = new StringBuilder();
+                        for (int b; !request.toString().endsWith("\r\n\r\n") && (b = in.read()) >= 0; ) {
+                            request.append((char) b);
+                        }
+                        String established = "HTTP/1.1 200 Connection established\r\n\r\n";
+                        client.getOutputStream().write(established.getBytes(StandardCharsets.US_ASCII));
+                        daemon(() -> {
+                            try {
+                                in.transferTo(target.getOutputStream());
+                                target.shutdownOutput();
+                            } catch (IOException e) {
+                                // the other direction closes both sockets
+                            }
+                        });
+                        target.getInputStream().transferTo(client.getOutputStream());
+                    } catch (IOException e) {
+                        // the app sees the connection fail
+                    }
+                });
+            } catch (IOException e) {
+                return;
+            }
+        }
+    }
+
+    private static void daemon(Runnable task) {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        thread.start();
     }
 
     /** /APP/<type>/select_paginado.php?LINEAS=&CANTIDAD=&ESTADO= or /APP/<type>/<identifier>/<file>. */
-    private static void handle(HttpExchange exchange) throws IOException {
+    static void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
         byte[] body = null;
         try {
@@ -73,7 +146,7 @@ public class StickerServer {
         int to = Math.min(from + Integer.parseInt(params.get("LINEAS")), packs.size());
         JSONArray stickerPacks = new JSONArray();
         for (String[] pack : packs.subList(from, to)) {
-            String base = "http://sampledev.example/APP/" + type + "/" + pack[0] + "/";
+            String base = "https://sampledev.example/APP/" + type + "/" + pack[0] + "/";
             JSONArray stickers = new JSONArray();
             for (String sticker : pack[6].split(",")) {
                 stickers.put(new JSONObject().put("image_file", base + sticker));

@@ -345,7 +345,7 @@ public class MainActivity extends AppCompatActivity {
 
         @Override
         protected Boolean doInBackground(StickerPack... params) {
-            requestUrl = "http://sampledev.example/APP/" + getApplicationContext().getResources().getString(R.string.TYPE_STICKER) + "/select_paginado.php?LINEAS=" + limit + "&CANTIDAD=" + offset+"&ESTADO=1";
+            requestUrl = "https://sampledev.example/APP/" + getApplicationContext().getResources().getString(R.string.TYPE_STICKER) + "/select_paginado.php?LINEAS=" + limit + "&CANTIDAD=" + offset+"&ESTADO=1";
             Log.i("TASK","TASK doInBackground: "+requestUrl);
             URL url = null;
             try {

@@ -100,7 +100,7 @@ public class StickerPackAdapter extends RecyclerView.Adapter<StickerPackAdapter.
 
     /** The server keeps a pack's images beside its list: base + identifier + "/" + file name. */
     private Bitmap downloadImage(StickerPack pack, String fileName) throws IOException {
-        URL url = new URL("http://sampledev.example/APP/" + context.getString(R.string.TYPE_STICKER) + "/" + pack.identifier + "/" + fileName);
+        URL url = new URL("https://sampledev.example/APP/" + context.getString(R.string.TYPE_STICKER) + "/" + pack.identifier + "/" + fileName);
         try (InputStream in = url.openStream()) {
             Bitmap image = BitmapFactory.decodeStream(in);
             if (image == null) {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import com.edensoftt.stickersderisa.R;
 import com.orhanobut.hawk.Hawk;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
@@ -101,18 +99,22 @@ public class MainActivityTest {
 
     @Test
     public void aServerThatIsDownOrAnswersBadJsonLeavesTheListEmpty() throws Exception {
-        System.setProperty("http.proxyPort", "1");
+        System.setProperty("https.proxyPort", "1");
         assertEquals(0, start().mStickerPacks.size());
-        HttpServer bad = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        bad.createContext("/", exchange -> {
+        StickerServer.start();
+        StickerServer.server.removeContext("/APP/");
+        StickerServer.server.createContext("/APP/", exchange -> {
             exchange.sendResponseHeaders(200, 0);
             exchange.getResponseBody().write("<html>".getBytes());
             exchange.close();
         });
-        bad.start();
-        System.setProperty("http.proxyPort", String.valueOf(bad.getAddress().getPort()));
-        MainActivity activity = start();
-        bad.stop(0);
+        MainActivity activity;
+        try {
+            activity = start();
+        } finally {
+            StickerServer.server.removeContext("/APP/");
+            StickerServer.server.createContext("/APP/", StickerServer::handle);
+        }
         assertEquals(0, activity.mStickerPacks.size());
         assertEquals(0, MainActivity.recyclerView.getChildCount());
     }
