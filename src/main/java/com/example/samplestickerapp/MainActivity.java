@@ -245,9 +245,10 @@ public class MainActivity extends AppCompatActivity {
 
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                // Called when the ad failed to show.
+                                // Called when the ad failed to show: open the pack as after a dismissed ad.
                                 interstitialAd = null;
                                 Log.d(adLogTag, "The ad failed to show.");
+                                a();
                             }
 
                             @Override
@@ -850,7 +851,7 @@ public class MainActivity extends AppCompatActivity {
 
         btnAceptar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                testDialog.dismiss();
+                MainActivity.this.testDialog.dismiss();
             }
         });
 
