@@ -204,19 +204,19 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadInterstitialAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().c();
+        AdRequest adRequest1 = new AdRequest.Builder().build();
         InterstitialAd.load(
                 this,"ca-app-pub-0000000000000000/0000000000",adRequest1,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
                         // Handle the error
-                        Log.i(adLogTag,loadAdError.c());
+                        Log.i(adLogTag,loadAdError.getMessage());
                         interstitialAd = null;
                         String error =
                                 String.format(
                                         "domain: %s, code: %d, message: %s",
-                                        loadAdError.b(), loadAdError.a(), loadAdError.c());
+                                        loadAdError.getDomain(), loadAdError.getCode(), loadAdError.getMessage());
                         Log.d(adLogTag, error);
 
                     }
@@ -226,7 +226,7 @@ public class MainActivity extends AppCompatActivity {
                         Log.i(adLogTag,"onAdLoaded");
                         ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void a() {
+                            public void onAdDismissedFullScreenContent() {
                                 // Called when the ad is dismissed.
                                 interstitialAd = null;
 
@@ -248,11 +248,11 @@ public class MainActivity extends AppCompatActivity {
                                 // Called when the ad failed to show: open the pack as after a dismissed ad.
                                 interstitialAd = null;
                                 Log.d(adLogTag, "The ad failed to show.");
-                                a();
+                                onAdDismissedFullScreenContent();
                             }
 
                             @Override
-                            public void d() {
+                            public void onAdShowedFullScreenContent() {
                                 Log.d(adLogTag, "The ad was shown.");
                             }
 
@@ -401,7 +401,7 @@ public class MainActivity extends AppCompatActivity {
 
         mAdViewB1 = findViewById(R.id.adView);
 
-        AdRequest adRequest = new AdRequest.Builder().c();
+        AdRequest adRequest = new AdRequest.Builder().build();
         mAdViewB1.loadAd(adRequest);
         loadInterstitialAd();
         // configuracion de oneSignal

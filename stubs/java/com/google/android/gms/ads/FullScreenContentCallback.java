@@ -1,13 +1,13 @@
-// Stand-in for the ad SDK (not available here): what a full-screen ad reports; a() dismissed, d() shown.
+// Stand-in for the ad SDK (not available here): what a full-screen ad reports.
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
     }
 
     public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
-    public void d() {
+    public void onAdShowedFullScreenContent() {
     }
 }

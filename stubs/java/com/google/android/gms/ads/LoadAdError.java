@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (not available here): why an ad did not load; a() code, b() domain, c() message.
+// Stand-in for the ad SDK (not available here): why an ad did not load; its code, domain and message.
 package com.google.android.gms.ads;
 
 public class LoadAdError {
@@ -12,15 +12,15 @@ public class LoadAdError {
         this.message = message;
     }
 
-    public int a() {
+    public int getCode() {
         return code;
     }
 
-    public String b() {
+    public String getDomain() {
         return domain;
     }
 
-    public String c() {
+    public String getMessage() {
         return message;
     }
 }

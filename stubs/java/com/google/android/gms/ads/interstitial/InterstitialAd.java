@@ -20,7 +20,7 @@ public class InterstitialAd {
     }
 
     public void show(Activity activity) {
-        callback.d();
-        callback.a();
+        callback.onAdShowedFullScreenContent();
+        callback.onAdDismissedFullScreenContent();
     }
 }
