@@ -1,5 +1,5 @@
-// Stand-in for the OneSignal push SDK (not available here): K0(context) initialises, w1(appId) sets the app id;
-// no push service is reached.
+// Stand-in for the OneSignal push SDK (its dependencies are not served here): initWithContext(context) initialises,
+// setAppId(appId) sets the app id; no push service is reached.
 package com.onesignal;
 
 import android.content.Context;
@@ -10,9 +10,9 @@ public class OneSignal {
     public static void setLogLevel(LOG_LEVEL logLevel, LOG_LEVEL visualLogLevel) {
     }
 
-    public static void K0(Context context) {
+    public static void initWithContext(Context context) {
     }
 
-    public static void w1(String appId) {
+    public static void setAppId(String appId) {
     }
 }

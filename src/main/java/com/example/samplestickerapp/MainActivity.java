@@ -408,9 +408,9 @@ public class MainActivity extends AppCompatActivity {
         //**********************************
         helper = new StickerHelper();
         OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE, OneSignal.LOG_LEVEL.NONE);
-        OneSignal.K0(this);
+        OneSignal.initWithContext(this);
 
-        OneSignal.w1(pushAppId);
+        OneSignal.setAppId(pushAppId);
 
         //***********************************
         //FIREBASE ANALYTICS
