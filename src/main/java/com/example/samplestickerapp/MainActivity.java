@@ -187,10 +187,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private StringBuilder readStream(InputStream inputStream) {
-        BufferedReader reader = null;
         StringBuilder response = new StringBuilder();
 
-        reader = new BufferedReader(new InputStreamReader(inputStream));
+        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         String line;
 
         try {
@@ -204,9 +203,9 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void loadInterstitialAd() {
-        AdRequest adRequest1 = new AdRequest.Builder().build();
+        AdRequest adRequest = new AdRequest.Builder().build();
         InterstitialAd.load(
-                this,"ca-app-pub-0000000000000000/0000000000",adRequest1,
+                this,"ca-app-pub-0000000000000000/0000000000",adRequest,
                 new InterstitialAdLoadCallback() {
                     @Override
                     public void onAdFailedToLoad(LoadAdError loadAdError) {
@@ -271,7 +270,7 @@ public class MainActivity extends AppCompatActivity {
             if (results != null) {
                 try {
                     Log.i("TASK","TASK json cargado");
-                    JSONObject j = new JSONObject(results.toString());
+                    JSONObject j = new JSONObject(results);
                     storeLink = j.getString("android_play_store_link");
                     JSONArray results2 = j.optJSONArray("sticker_packs");
                     Log.d("TAG", "onListLoaded: " + results2.length());
@@ -465,7 +464,7 @@ public class MainActivity extends AppCompatActivity {
 
         // RV CONTENEDOR DE RESULTADOS
         stickerAdapter = new StickerPackAdapter(getBaseContext(), mStickerPacks, this);
-        recyclerView = (RecyclerView) findViewById(R.id.rvAnimals);
+        recyclerView = findViewById(R.id.rvAnimals);
         recyclerLayoutManager = new LinearLayoutManager(this,LinearLayoutManager.VERTICAL, false);
 
         recyclerView.setLayoutManager(recyclerLayoutManager);
@@ -477,17 +476,15 @@ public class MainActivity extends AppCompatActivity {
         testDialog.setTitle("Actualizaci\u00f3n");
         testDialog.setCanceledOnTouchOutside(false);
 
-        final Button btnAceptar = (Button) testDialog.findViewById(R.id.btnaceptar);
-        final Button btnActualizar = (Button) testDialog.findViewById(R.id.btnactualizar);
+        final Button btnAceptar = testDialog.findViewById(R.id.btnaceptar);
+        final Button btnActualizar = testDialog.findViewById(R.id.btnactualizar);
 
 
         // INTRO_PREFERENCE
-        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("intro", 0);
-        String userName1 = null;
+        SharedPreferences sharedPrefs = getApplicationContext().getSharedPreferences("intro", MODE_PRIVATE);
         prefsEditor = sharedPrefs.edit();
-        userName1 = sharedPrefs.getString("intro", userName1);
-        boolean x1 = TextUtils.isEmpty(userName1);
-        if (x1 == true) {
+        String intro = sharedPrefs.getString("intro", null);
+        if (TextUtils.isEmpty(intro)) {
             prefsEditor.putString("intro", "true");
             prefsEditor.commit();
             if (Build.VERSION.SDK_INT>Build.VERSION_CODES.LOLLIPOP) {
@@ -495,7 +492,7 @@ public class MainActivity extends AppCompatActivity {
                 startActivity(intent);
             }
         }
-        final LinearLayout btnValoracion = (LinearLayout) findViewById(R.id.btnvaloracion);
+        final LinearLayout btnValoracion = findViewById(R.id.btnvaloracion);
         final Dialog testDialog = new Dialog(this);
         testDialog.setContentView(R.layout.pop_up_instalacion);
         testDialog.setTitle("Instalaci\u00f3n requerida");
@@ -531,9 +528,9 @@ public class MainActivity extends AppCompatActivity {
                 packIdentifier = "1";
                 selectedPackId = "1";
                 fuente = "menu";
-                InterstitialAd add = interstitialAd;
-                if (add != null) {
-                    add.show(MainActivity.this);
+                InterstitialAd ad = interstitialAd;
+                if (ad != null) {
+                    ad.show(MainActivity.this);
                 } else {
                     Intent intent = new Intent(MainActivity.this, EntryActivity.class);
                     intent.putExtra("identificador", packIdentifier);
@@ -550,9 +547,9 @@ public class MainActivity extends AppCompatActivity {
                 packIdentifier = "2";
                 selectedPackId = "2";
                 fuente = "menu";
-                InterstitialAd adc = interstitialAd;
-                if (adc != null) {
-                    adc.show(MainActivity.this);
+                InterstitialAd ad = interstitialAd;
+                if (ad != null) {
+                    ad.show(MainActivity.this);
                 } else {
                     Intent intent = new Intent(MainActivity.this, EntryActivity.class);
                     intent.putExtra("identificador", packIdentifier);
