@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
     StickerPackAdapter stickerAdapter;
     public static StickerPack selectedStickerPack;
     List<StickerFile> mStickers;
-    Dialog testDialog=null;
+    Dialog updateDialog=null;
     public static int limit=40;
     public static int offset=0;
     public static String selectedPackId;
@@ -270,13 +270,13 @@ public class MainActivity extends AppCompatActivity {
             if (results != null) {
                 try {
                     Log.i("TASK","TASK json cargado");
-                    JSONObject j = new JSONObject(results);
-                    storeLink = j.getString("android_play_store_link");
-                    JSONArray results2 = j.optJSONArray("sticker_packs");
-                    Log.d("TAG", "onListLoaded: " + results2.length());
-                    for (int i = 0; i < results2.length(); i++) {
+                    JSONObject json = new JSONObject(results);
+                    storeLink = json.getString("android_play_store_link");
+                    JSONArray packsArray = json.optJSONArray("sticker_packs");
+                    Log.d("TAG", "onListLoaded: " + packsArray.length());
+                    for (int i = 0; i < packsArray.length(); i++) {
                         Log.i("TASK","TASK entra a for");
-                        JSONObject result = results2.getJSONObject(i);
+                        JSONObject result = packsArray.getJSONObject(i);
                         Log.i("TASK","TASK agrega el sticker: "+result.getString("name"));
                         mStickerPacks.add(new StickerPack(
                                 result.getString("identifier"),
@@ -292,13 +292,13 @@ public class MainActivity extends AppCompatActivity {
 
                         JSONArray stickersArray = result.getJSONArray("stickers");
                         Log.i("TASK", "TASK tama\u00f1o stickerpack: " + stickersArray.length());
-                        for (int j2 = 0; j2 < stickersArray.length(); j2++) {
+                        for (int j = 0; j < stickersArray.length(); j++) {
                             Log.i("TASK", "TASK entra al for del detalle: ");
-                            JSONObject returnStickers = stickersArray.getJSONObject(j2);
+                            JSONObject stickerJson = stickersArray.getJSONObject(j);
                             Log.i("TASK","TASK agrega a mStickers: ");
-                            mStickers.add(new StickerFile(extractFileName(returnStickers.getString("image_file")), mStickerFileNames));
+                            mStickers.add(new StickerFile(extractFileName(stickerJson.getString("image_file")), mStickerFileNames));
                             Log.i("TASK","TASK si a\u00f1ade a mStickers: ");
-                            mDownloadFileNames.add(returnStickers.getString("image_file"));
+                            mDownloadFileNames.add(stickerJson.getString("image_file"));
                             Log.i("TASK","TASK agrega a mDownloadFiles: ");
 
                         }
@@ -471,13 +471,13 @@ public class MainActivity extends AppCompatActivity {
 
         Hawk.init(getBaseContext()).build();
 
-        testDialog = new Dialog(this);
-        testDialog.setContentView(R.layout.pop_up_actualizacion);
-        testDialog.setTitle("Actualizaci\u00f3n");
-        testDialog.setCanceledOnTouchOutside(false);
+        updateDialog = new Dialog(this);
+        updateDialog.setContentView(R.layout.pop_up_actualizacion);
+        updateDialog.setTitle("Actualizaci\u00f3n");
+        updateDialog.setCanceledOnTouchOutside(false);
 
-        final Button btnAceptar = testDialog.findViewById(R.id.btnaceptar);
-        final Button btnActualizar = testDialog.findViewById(R.id.btnactualizar);
+        final Button btnAceptar = updateDialog.findViewById(R.id.btnaceptar);
+        final Button btnActualizar = updateDialog.findViewById(R.id.btnactualizar);
 
 
         // INTRO_PREFERENCE
@@ -493,10 +493,10 @@ public class MainActivity extends AppCompatActivity {
             }
         }
         final LinearLayout btnValoracion = findViewById(R.id.btnvaloracion);
-        final Dialog testDialog = new Dialog(this);
-        testDialog.setContentView(R.layout.pop_up_instalacion);
-        testDialog.setTitle("Instalaci\u00f3n requerida");
-        testDialog.setCanceledOnTouchOutside(false);
+        final Dialog installDialog = new Dialog(this);
+        installDialog.setContentView(R.layout.pop_up_instalacion);
+        installDialog.setTitle("Instalaci\u00f3n requerida");
+        installDialog.setCanceledOnTouchOutside(false);
 
         btntab1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -848,7 +848,7 @@ public class MainActivity extends AppCompatActivity {
 
         btnAceptar.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.this.testDialog.dismiss();
+                updateDialog.dismiss();
             }
         });
 
